@@ -1,0 +1,7 @@
+package com.galnonor;
+
+public interface Item {
+
+    Object getObject();
+
+}
