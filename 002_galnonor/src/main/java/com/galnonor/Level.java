@@ -342,7 +342,7 @@ final class Level {
                 case -7:
                 case 57:
                     // Choice 1 in the pause screen ends the loop.
-                    if ((i = MainMenu.getPauseScreen(canvas.game).choose()) == 1) running = false;
+                    if ((i = MainMenu.getPauseScreen(canvas.game).run()) == 1) running = false;
                     break;
             }
         }
@@ -508,7 +508,7 @@ final class Level {
 
         for (i = 0; i < 16; i++)
         {
-            Piston.setStarted(fireballs[i], false);
+            Piston.clearStarted(fireballs[i], false);
         }
 
         for (i = 0; i< 16; i++) corpseVisible[i] = false;
@@ -588,7 +588,8 @@ final class Level {
         }
         catch (Exception e)
         {
-            MainMenu.getIntroScene(canvas.game).start();
+            MainMenu.getIntroScene(canvas.game).spawnRunners();
+            MainMenu.getIntroScene(canvas.game).run();
 
             running = false;
         }
@@ -666,7 +667,7 @@ final class Level {
         if (lives < 0)
         {
             MainMenu.getGameOverScreen(canvas.game).show();
-            MainMenu.getGame(canvas.game).startLevel(GameView.getApp(canvas).getLvl());
+            MainMenu.getGame(canvas.game).loadLevel(GameView.getApp(canvas).getLvl());
         }
     }
 

@@ -55,8 +55,8 @@ final class Piston {
             } else if ((tileX << 8 | tileY) == this.tileKey) {
                 // Snaps the player to the piston's column before the ride.
                 Level.setPlayerX(this.game, Level.getPlayerX(this.game) / 16 << 4);
-                Level.clearRightSpeed(this.game, Level.setLeftSpeed(this.game, 0));
-                Level.clearFallSpeed(this.game, 0);
+                Level.setRightSpeed(this.game, Level.setLeftSpeed(this.game, 0));
+                Level.setFallSpeed(this.game, 0);
                 Level.getTiles(this.game)[tileY][tileX] = 28;
                 this.active = true;
                 // Each activation reverses the direction of the previous trip.
