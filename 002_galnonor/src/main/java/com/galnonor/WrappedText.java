@@ -132,7 +132,7 @@ public final class WrappedText {
 						}
 						charX += font.charWidth(character);
 					}
-					font.stringWidth(words[i] + ' ');
+					x += font.stringWidth(words[i] + ' ');
 					continue;
 				}
 			}
