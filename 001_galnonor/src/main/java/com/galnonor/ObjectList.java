@@ -85,7 +85,7 @@ public class ObjectList implements List {
 
     private void grow() {
         final int oldCapacity = elementData.length;
-        if (elementCount <= oldCapacity) {
+        if (elementCount >= oldCapacity) {
             elementData = Arrays.copyOf(elementData, oldCapacity + capacityIncrement);
         }
     }
