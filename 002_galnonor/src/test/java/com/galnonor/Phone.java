@@ -126,47 +126,50 @@ final class Phone {
         display.keyReleased(key);
     }
 
-    /** The colours (0xRRGGBB) that the canvas shows on row y, from x on. */
-    private int[] row(int x, int y, int width) {
-        Image shot = Image.createImage(GameView.getCanvasWidth(canvas), GameView.getCanvasHeight(canvas));
+    /** What the canvas shows now: 0xRRGGBB colours, row by row. */
+    private int[] screenshot() {
+        int width = GameView.getCanvasWidth(canvas), height = GameView.getCanvasHeight(canvas);
+        Image shot = Image.createImage(width, height);
         canvas.paint(shot.getGraphics());
-        int[] rgb = new int[width];
-        shot.getRGB(rgb, 0, width, x, y, width, 1);
-        for (int i = 0; i < width; i++) {
+        int[] rgb = new int[width * height];
+        shot.getRGB(rgb, 0, width, 0, 0, width, height);
+        for (int i = 0; i < rgb.length; i++) {
             rgb[i] &= 0xFFFFFF;
         }
         return rgb;
     }
 
     int pixel(int x, int y) {
-        return row(x, y, 1)[0];
+        return screenshot()[y * GameView.getCanvasWidth(canvas) + x];
     }
 
-    /** Whether the colour shows anywhere on row y. */
-    boolean rowShows(int colour, int y) {
-        for (int rgb : row(0, y, GameView.getCanvasWidth(canvas))) {
-            if (rgb == colour) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The first row from the top where the colour shows, or -1. */
-    int topRowOf(int colour) {
-        for (int y = 0; y < GameView.getCanvasHeight(canvas); y++) {
-            if (rowShows(colour, y)) {
-                return y;
+    /** The first row from y0 down where the colour shows, or -1. */
+    private int rowOf(int[] shot, int colour, int y0) {
+        int width = GameView.getCanvasWidth(canvas);
+        for (int i = y0 * width; i < shot.length; i++) {
+            if (shot[i] == colour) {
+                return i / width;
             }
         }
         return -1;
     }
 
+    /** Whether the colour shows anywhere on row y. */
+    boolean rowShows(int colour, int y) {
+        return rowOf(screenshot(), colour, y) == y;
+    }
+
+    /** The first row from the top where the colour shows, or -1. */
+    int topRowOf(int colour) {
+        return rowOf(screenshot(), colour, 0);
+    }
+
     /** How many of the HUD's life squares show, counted from the left. */
     int lifeSquares() {
-        int[] hud = row(0, GameView.getCanvasHeight(canvas) - 8, GameView.getCanvasWidth(canvas));
+        int[] shot = screenshot();
+        int hud = (GameView.getCanvasHeight(canvas) - 8) * GameView.getCanvasWidth(canvas);
         int count = 0;
-        while (hud[7 + count * 14] == 0xAA90) {
+        while (shot[hud + 7 + count * 14] == 0xAA90) {
             count++;
         }
         return count;
