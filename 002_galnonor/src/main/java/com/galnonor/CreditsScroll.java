@@ -59,6 +59,12 @@ final class CreditsScroll {
             this.text.drawWrapped(GameView.getCanvasGraphics(this.canvas), 0, this.scrollY, GameView.getCanvasWidth(this.canvas), GameView.getCanvasHeight(this.canvas));
             this.canvas.flushGraphics();
             --this.scrollY;
+
+            try {
+                Thread.sleep(30L);
+            } catch (InterruptedException e) {
+                GameView.getApp(this.canvas).exception(e);
+            }
         }
     }
 }

@@ -454,9 +454,8 @@ final class Level {
 
         try
         {
-            // This is the only pause between passes. Frame pacing otherwise depends on drawing
-            // time.
-            Thread.sleep(1);
+            // About 30 passes a second: the per-pass speeds are set for that pace.
+            Thread.sleep(30);
         }
         catch (InterruptedException e)
         {

@@ -168,7 +168,7 @@ final class Stage {
                     this.canvas.flushGraphics();
 
                     try {
-                        Thread.sleep(1L);
+                        Thread.sleep(30L);
                     } catch (InterruptedException e) {
                         GameView.getApp(this.canvas).exception(e);
                     }
@@ -208,7 +208,7 @@ final class Stage {
             }
 
             try {
-                Thread.sleep(1L);
+                Thread.sleep(30L);
             } catch (InterruptedException e) {
                 GameView.getApp(this.canvas).exception(e);
             }

@@ -4,6 +4,10 @@ import static com.galnonor.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Font;
+
 import org.junit.After;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -36,6 +40,16 @@ public class MenuTest {
         phone = new Phone();
         phone.waitForScreen("SplashScreen.show");
         waitFor("the splash", () -> phone.pixel(88, 110) == 0x5050C8);
+        // The last time the splash was seen on: the scroll starts after it.
+        final long[] splash = new long[1];
+        waitFor("the end of the splash", () -> {
+            long now = System.currentTimeMillis();
+            if ("SplashScreen.show".equals(phone.screen())) {
+                splash[0] = now;
+                return false;
+            }
+            return true;
+        });
         phone.waitForScreen("CreditsScroll.run");
         assertTrue(System.currentTimeMillis() - start >= 5000);
         final int[] firstTop = new int[1];
@@ -45,6 +59,14 @@ public class MenuTest {
             return top >= 0 && top < firstTop[0];
         });
         phone.waitForScreen("MainMenu.run");
+        // One pass a pixel, from the bottom of the screen until the text has left the top, each
+        // with a 30 ms pause.
+        Field text = CreditsScroll.class.getDeclaredField("text");
+        text.setAccessible(true);
+        WrappedText history = (WrappedText) text.get(new CreditsScroll(phone.canvas, "/history.txt"));
+        int width = GameView.getCanvasWidth(phone.canvas), height = GameView.getCanvasHeight(phone.canvas);
+        int passes = height + history.countLines(width) * Font.getDefaultFont().getHeight();
+        assertTrue(System.currentTimeMillis() - splash[0] >= passes * 30L);
         waitForHighlight(0);
     }
 
