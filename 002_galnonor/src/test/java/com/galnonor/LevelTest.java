@@ -59,12 +59,17 @@ public class LevelTest {
         waitFor("the camera at the level's edge", () -> Level.getCameraX(level) == 1024 - 176);
         assertEquals(0, Level.getCameraY(level));
 
-        // Into the pit: up does not jump in the air, and the long fall costs a life.
+        // Into the pit: up does not jump in the air, and the long fall costs a life. The pit's
+        // lift carries the player up, and the walk goes on to the exit.
         Level.setPlayerX(level, 768);
         while (Level.getPlayerY(level) < 240) {
             phone.tap(Phone.UP);
         }
         waitFor("one life lost", () -> phone.lifeSquares() == 2);
+        waitFor("the lift out of the pit", () -> Level.getPlayerY(level) == 16);
+        phone.hold(Phone.RIGHT);
+        waitFor("map 1", () -> Level.getTiles(level)[6][6] == 1);
+        phone.release(Phone.RIGHT);
     }
 
     @Test
@@ -95,13 +100,14 @@ public class LevelTest {
     @Test
     public void hardLandingsCountDownTheLivesToGameOverAndARestart() throws Exception {
         final Level level = phone.newGame();
+        // Each hard landing in the pit costs a life. Its lift carries the player up and a second
+        // later back down; just after that ride the player is put back at the ground's height.
         Level.setPlayerX(level, 768);
         for (int lives = 2; lives >= 0; lives--) {
             final int squares = lives;
-            waitFor("a hard landing", () -> Level.getPlayerY(level) == 256 && phone.lifeSquares() == squares);
-            while (Level.getPlayerY(level) > 200) {
-                Level.setPlayerY(level, 64);
-            }
+            waitFor("the top after a hard landing", () -> Level.getPlayerY(level) == 16 && phone.lifeSquares() == squares);
+            waitFor("the ride down", () -> Level.getPlayerY(level) == 256 && Level.getTiles(level)[18][48] == 18);
+            Level.setPlayerY(level, 64);
         }
         phone.waitForScreen("GameOverScreen.show");
         waitFor("the game-over picture", () -> phone.pixel(88, 110) == 0xDC0000);
