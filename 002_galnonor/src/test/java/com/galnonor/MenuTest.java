@@ -4,8 +4,6 @@ import static com.galnonor.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import javax.microedition.lcdui.Font;
 
 import org.junit.After;
@@ -61,9 +59,7 @@ public class MenuTest {
         phone.waitForScreen("MainMenu.run");
         // One pass a pixel, from the bottom of the screen until the text has left the top, each
         // with a 30 ms pause.
-        Field text = CreditsScroll.class.getDeclaredField("text");
-        text.setAccessible(true);
-        WrappedText history = (WrappedText) text.get(new CreditsScroll(phone.canvas, "/history.txt"));
+        WrappedText history = phone.scrollText("/history.txt");
         int width = GameView.getCanvasWidth(phone.canvas), height = GameView.getCanvasHeight(phone.canvas);
         int passes = height + history.countLines(width) * Font.getDefaultFont().getHeight();
         assertTrue(System.currentTimeMillis() - splash[0] >= passes * 30L);

@@ -2,6 +2,7 @@ package com.galnonor;
 
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -173,6 +174,13 @@ final class Phone {
             count++;
         }
         return count;
+    }
+
+    /** The text that a CreditsScroll on this canvas reads from the resource, as it wraps it. */
+    WrappedText scrollText(String fileName) throws ReflectiveOperationException {
+        Field text = CreditsScroll.class.getDeclaredField("text");
+        text.setAccessible(true);
+        return (WrappedText) text.get(new CreditsScroll(canvas, fileName));
     }
 
     /** Stops the game's thread, which outlives the MIDlet in the emulator. */

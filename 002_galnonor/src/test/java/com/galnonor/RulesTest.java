@@ -102,11 +102,8 @@ public class RulesTest {
 
     @Test
     public void historyBytes192To255BecomeCyrillicLetters() throws Exception {
-        Field text = CreditsScroll.class.getDeclaredField("text");
         Field words = WrappedText.class.getDeclaredField("words");
-        text.setAccessible(true);
         words.setAccessible(true);
-        Object wrapped = text.get(new CreditsScroll(phone.canvas, "/cyrillic.txt"));
-        assertEquals("A\u00BF\u0410\u044F", ((String[]) words.get(wrapped))[0]);
+        assertEquals("A\u00BF\u0410\u044F", ((String[]) words.get(phone.scrollText("/cyrillic.txt")))[0]);
     }
 }
