@@ -356,7 +356,11 @@ final class Level {
                         && shots[i].x > playerX
                         && shots[i].x < playerX + 16
                         && shots[i].y > playerY
-                        && shots[i].y < playerY + 32) lives--;
+                        && shots[i].y < playerY + 32)
+                {
+                    loseLife();
+                    shots[i].state = 0;
+                }
             }
 
             // Apply horizontal movement

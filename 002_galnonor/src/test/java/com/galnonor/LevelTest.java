@@ -4,6 +4,8 @@ import static com.galnonor.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,26 @@ public class LevelTest {
         phone.hold(Phone.RIGHT);
         waitFor("map 1", () -> Level.getTiles(level)[6][6] == 1);
         phone.release(Phone.RIGHT);
+    }
+
+    @Test
+    public void enemyShotInsideThePlayerCostsOneLifeAndIsSpent() throws Exception {
+        final Level level = phone.newGame();
+        phone.tap(Phone.KEY_9);
+        phone.waitForScreen("PauseMenu.run");
+        // Resumed, the pass goes on to Level's own check of enemy shots inside the player.
+        Field shots = Level.class.getDeclaredField("shots");
+        shots.setAccessible(true);
+        Shot shot = ((Shot[]) shots.get(level))[0];
+        shot.x = 17;
+        shot.y = 74;
+        shot.direction = 0;
+        shot.state = 2;
+        phone.tap(Phone.SELECT);
+        waitFor("a hit", () -> phone.lifeSquares() < 3);
+        Thread.sleep(200);
+        assertEquals(2, phone.lifeSquares());
+        assertEquals(0, shot.state);
     }
 
     @Test
