@@ -35,7 +35,7 @@ final class Shot
             else x -= 6;
 
             // Remove projectile if it goes out of bounds
-            if (x > 1024)
+            if (x >= 1024 || x < 0)
             {
                 state = 0;
                 return;
@@ -54,6 +54,7 @@ final class Shot
 
                         // Destroy bullet
                         state = 0;
+                        break;
                     }
                 }
             }

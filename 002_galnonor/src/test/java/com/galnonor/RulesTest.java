@@ -65,6 +65,22 @@ public class RulesTest {
         shot.x = 1020;
         shot.move();
         assertEquals(0, shot.state);
+        // Past either edge of the level through open tiles in its border columns.
+        byte[] row = Level.getTiles(level)[4];
+        byte left = row[0], right = row[63];
+        row[0] = row[63] = 28;
+        shot.state = 1;
+        shot.direction = 1;
+        shot.x = 4;
+        shot.move();
+        assertEquals(0, shot.state);
+        shot.state = 1;
+        shot.direction = 0;
+        shot.x = 1018;
+        shot.move();
+        assertEquals(0, shot.state);
+        row[0] = left;
+        row[63] = right;
     }
 
     /** The number of lines that drawWrapped fills, read from the lowest row it draws on. */
