@@ -85,15 +85,16 @@ public final class WrappedText {
 						if (charX + font.charWidth(character = value.charAt(charI)) > width) {
 							charX = 0;
 							y += font.getHeight() + 1;
+							if (y + font.getHeight() > height) return;
 						}
-						g.drawChar(character, charX, y, 0);
+						g.drawChar(character, dx + charX, y, 0);
 						charX += font.charWidth(character);
 					}
 					x += font.stringWidth(value + ' ');
 					continue;
 				}
 			}
-			g.drawString(value, x, y, 0);
+			g.drawString(value, dx + x, y, 0);
 			x += font.stringWidth(value + ' ');
 		}
 	}

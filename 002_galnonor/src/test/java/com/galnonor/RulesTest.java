@@ -117,6 +117,24 @@ public class RulesTest {
     }
 
     @Test
+    public void wrappedTextStartsEachLineAtTheHorizontalOffset() {
+        int width = Font.getDefaultFont().stringWidth("one two "), left = 10;
+        Image image = Image.createImage(left + width, 200);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(0);
+        new WrappedText("one two abcdefghijklmnopqrstuvwxyz b").drawWrapped(graphics, left, 0, width, 200);
+        int[] rgb = new int[(left + width) * 200];
+        image.getRGB(rgb, 0, left + width, 0, 0, left + width, 200);
+        boolean drawn = false;
+        for (int i = 0; i < rgb.length; i++) {
+            boolean ink = (rgb[i] & 0xFFFFFF) != 0xFFFFFF;
+            assertFalse("ink left of the offset", ink && i % (left + width) < left);
+            drawn |= ink;
+        }
+        assertTrue(drawn);
+    }
+
+    @Test
     public void historyBytes192To255BecomeCyrillicLetters() throws Exception {
         Field words = WrappedText.class.getDeclaredField("words");
         words.setAccessible(true);
