@@ -21,7 +21,7 @@ public class Animation {
 	}
 	
 	public static Animation load(String filename, int frameWidth, int frameDelay) throws IOException {
-		return split(Image.createImage(filename), 16, 125);
+		return split(Image.createImage(filename), frameWidth, frameDelay);
 	}
 	
 	private final Image[] 	frames;

@@ -83,6 +83,16 @@ public class RulesTest {
         row[63] = right;
     }
 
+    @Test
+    public void animationSlicesFramesOfTheGivenWidth() throws Exception {
+        Image image = Image.createImage(48, 16);
+        Animation.load("/gfx/Boom.png", 24, 125).drawFrame(image.getGraphics(), 0, 0);
+        int[] row = new int[48];
+        image.getRGB(row, 0, 48, 0, 8, 48, 1);
+        assertEquals(row[0], row[23]);
+        assertEquals(0xFFFFFF, row[24] & 0xFFFFFF);
+    }
+
     /** The number of lines that drawWrapped fills, read from the lowest row it draws on. */
     private static int drawnLines(WrappedText text, int width) {
         Image image = Image.createImage(width, 400);
