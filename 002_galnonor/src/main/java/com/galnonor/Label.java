@@ -10,7 +10,7 @@ public final class Label {
 
     public Label(String text, int color, int x, int y) {
         this.text = text;
-        this.color = 39308;
+        this.color = color;
         this.x = x;
         this.y = y;
     }

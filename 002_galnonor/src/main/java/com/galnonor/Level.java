@@ -137,7 +137,7 @@ final class Level {
             hud = Sprite.create(Image.createImage(GameView.getCanvasWidth(canvas), 16), 0, GameView.getCanvasHeight(canvas) - 16);
 
             Graphics hudG = hud.getImage().getGraphics();
-            for (i = 0; i < GameView.getCanvasHeight(canvas); i += 128)
+            for (i = 0; i < GameView.getCanvasWidth(canvas); i += 128)
             {
                 hudG.drawImage(borderBottom, i, 0, 0);
             }

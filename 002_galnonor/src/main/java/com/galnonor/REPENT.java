@@ -46,14 +46,20 @@ extends MIDlet{
 	
 	public byte getLvl() {
 		byte val = 0;
+		RecordStore db = null;
 		try {
-			RecordStore db;
 			// Any failure, such as a missing record, leaves 0 and stores it, so a first run starts
 			// at level 0.
 			val = (db = RecordStore.openRecordStore("REPENT", true)).getRecord(1)[0];
 			db.closeRecordStore();
 		} catch (Exception e) {
 			putLvl(val);
+			// putLvl opens the store again and closes it once, so the opening above is closed here.
+			// A host that keeps no open count has closed it already.
+			try {
+				if (db != null) db.closeRecordStore();
+			} catch (RecordStoreException closed) {
+			}
 		}
 		return val;
 	}
