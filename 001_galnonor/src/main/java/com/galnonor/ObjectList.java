@@ -26,6 +26,7 @@ public class ObjectList implements List {
     }
 
     public void copy(List list) {
+        while (list.size() < elementCount) list.add(null);
         System.arraycopy(elementData, 0, list.toArray(), 0, elementCount);
     }
 

@@ -17,7 +17,7 @@ public class Random {
         mNext ^= mNext >>> 17;
         mNext ^= mNext << 5;
 
-        return Math.abs(mNext);
+        return Math.abs(mNext) & Integer.MAX_VALUE;
     }
 
     public int random(int max) {

@@ -49,6 +49,9 @@ public class DataTest {
         other.add("z");
         list.copy(other);
         assertEquals("x", other.get(0));
+        ObjectList empty = new ObjectList();
+        list.copy(empty);
+        assertArrayEquals(new Object[] {"x", "c"}, empty.toArray());
         assertArrayEquals(new Object[] {"x", "c"}, list.toArray());
         assertEquals(2, list.capacity());
         list.clear();
