@@ -36,8 +36,7 @@ final class CreditsScreen {
 			// Clearing at once keeps the press that leaves this screen from being seen again by
 			// the caller.
 			GameView.resetKey(canvas, 0);
-			// 53 is KEY_NUM5.
-			if (key == 53 || key == -5) break;
+			if (key == GameView.KEY_NUM5 || key == -5) break;
 			GameView.getCanvasGraphics(canvas).setColor(0x000000);
 			GameView.getCanvasGraphics(canvas).fillRect(0, 0, GameView.getCanvasWidth(canvas), GameView.getCanvasHeight(canvas));
 			aboutImage.draw(GameView.getCanvasGraphics(canvas));

@@ -207,7 +207,7 @@ final class Level {
         }
 
         // Draw player (fire frame while the fire key is pressed)
-        if (GameView.getLastKey(canvas) == 53 || GameView.getLastKey(canvas) == -5)
+        if (GameView.getLastKey(canvas) == GameView.KEY_NUM5 || GameView.getLastKey(canvas) == -5)
         {
             GameView.getCanvasGraphics(canvas).drawImage(playerFireImages[facing], playerX - cameraX, playerY - cameraY, 0);
         }
@@ -305,7 +305,7 @@ final class Level {
             {
                 // Attack
                 case -5:
-                case 53:
+                case GameView.KEY_NUM5:
                     switch (facing)
                     {
                         case 0:
@@ -324,7 +324,7 @@ final class Level {
 
                 // Jump
                 case -1:
-                case 50:
+                case GameView.KEY_NUM2:
                     // This probes one pixel below the player, so a jump starts only when the
                     // player stands on something solid.
                     playerY++;
@@ -340,7 +340,7 @@ final class Level {
 
                 // Pause menu
                 case -7:
-                case 57:
+                case GameView.KEY_NUM9:
                     // Choice 1 in the pause screen ends the loop.
                     if ((i = MainMenu.getPauseScreen(canvas.game).run()) == 1) running = false;
                     break;

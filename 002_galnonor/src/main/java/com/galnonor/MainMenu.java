@@ -66,9 +66,8 @@ final class MainMenu {
             GameView.resetKey(this.canvas, 0);
             switch (key) {
                 case -5:
-                // 53, 56 and 50 are the keypad digits 5, 8 and 2; each shares its action with a
-                // negative code.
-                case 53: {
+                // Each keypad digit shares its action with a negative code.
+                case GameView.KEY_NUM5: {
                     int chosen = this.selection;
                     // Reset before acting so the menu reopens on the first item.
                     this.selection = 0;
@@ -93,7 +92,7 @@ final class MainMenu {
                     break;
                 }
                 case -2:
-                case 56:
+                case GameView.KEY_NUM8:
                     ++this.selection;
                     // Selection clamps at 0..3 instead of wrapping.
                     if (this.selection > 3) {
@@ -101,7 +100,7 @@ final class MainMenu {
                     }
                     break;
                 case -1:
-                case 50:
+                case GameView.KEY_NUM2:
                     --this.selection;
                     if (this.selection < 0) {
                         this.selection = 0;

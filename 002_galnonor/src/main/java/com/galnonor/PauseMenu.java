@@ -59,7 +59,7 @@ final class PauseMenu {
             GameView.resetKey(this.canvas, 0);
             switch (key) {
                 case -5:
-                case 53:
+                case GameView.KEY_NUM5:
                     // The finally resets selection after the value is taken, so the caller gets
                     // the chosen item and the next pause opens on item 0.
                     try {
@@ -68,7 +68,7 @@ final class PauseMenu {
                         this.selection = 0;
                     }
                 case -2:
-                case 56:
+                case GameView.KEY_NUM8:
                     ++this.selection;
                     // Clamped to 0..1.
                     if (this.selection > 1) {
@@ -76,7 +76,7 @@ final class PauseMenu {
                     }
                     break;
                 case -1:
-                case 50:
+                case GameView.KEY_NUM2:
                     --this.selection;
                     if (this.selection < 0) {
                         this.selection = 0;
