@@ -12,7 +12,7 @@ final class GameView extends GameCanvas implements Runnable{
 	
 	private final REPENT 	app;
 	
-	public  final MainMenu  game;
+	public  final MainMenu  menu;
 	
 	private int 			lastKey;	
 		
@@ -26,7 +26,7 @@ final class GameView extends GameCanvas implements Runnable{
 		width = getWidth();
 		// Size is read after the switch to full screen.
 		height = getHeight();
-		game = new MainMenu(this);
+		menu = new MainMenu(this);
 	}
 	
 	/**
@@ -47,7 +47,7 @@ final class GameView extends GameCanvas implements Runnable{
 		(new SplashScreen(this, "/gfx/Splash.png")).show();
 		(new CreditsScroll(this, "/history.txt")).run();
 		System.gc();
-		game.run();
+		menu.run();
 	}
 	
 	static REPENT getApp(GameView canvas) {

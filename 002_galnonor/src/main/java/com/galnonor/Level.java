@@ -342,7 +342,7 @@ final class Level {
                 case -7:
                 case GameView.KEY_NUM9:
                     // Choice 1 in the pause screen ends the loop.
-                    if ((i = MainMenu.getPauseScreen(canvas.game).run()) == 1) running = false;
+                    if ((i = MainMenu.getPauseScreen(canvas.menu).run()) == 1) running = false;
                     break;
             }
         }
@@ -591,8 +591,8 @@ final class Level {
         }
         catch (Exception e)
         {
-            MainMenu.getIntroScene(canvas.game).spawnRunners();
-            MainMenu.getIntroScene(canvas.game).run();
+            MainMenu.getClosingScene(canvas.menu).spawnRunners();
+            MainMenu.getClosingScene(canvas.menu).run();
 
             running = false;
         }
@@ -669,8 +669,8 @@ final class Level {
         lives--;
         if (lives < 0)
         {
-            MainMenu.getGameOverScreen(canvas.game).show();
-            MainMenu.getGame(canvas.game).loadLevel(GameView.getApp(canvas).getLvl());
+            MainMenu.getGameOverScreen(canvas.menu).show();
+            MainMenu.getLevel(canvas.menu).loadLevel(GameView.getApp(canvas).getLvl());
         }
     }
 

@@ -10,10 +10,10 @@ import javax.microedition.lcdui.Image;
  */
 final class MainMenu {
     private final GameView canvas;
-    private final Stage introScene;
+    private final Stage closingScene;
     private final PauseMenu pauseScreen;
     private final GameOverScreen gameOverScreen;
-    private final Level game;
+    private final Level level;
     private final CreditsScreen infoScreen;
     private Sprite title;
     private final Sprite[] normalItems;
@@ -22,12 +22,12 @@ final class MainMenu {
 
     public MainMenu(GameView canvas) {
         this.canvas = canvas;
-        this.introScene = new Stage(canvas);
+        this.closingScene = new Stage(canvas);
         this.gameOverScreen = new GameOverScreen(canvas);
         this.pauseScreen = new PauseMenu(canvas);
         this.selection = 0;
         this.infoScreen = new CreditsScreen(canvas);
-        this.game = new Level(canvas);
+        this.level = new Level(canvas);
         this.normalItems = new Sprite[4];
         this.selectedItems = new Sprite[4];
 
@@ -75,10 +75,10 @@ final class MainMenu {
                         case 0:
                             // New game stores level 0 as the saved level before loading it.
                             GameView.getApp(this.canvas).putLvl((byte)0);
-                            this.game.loadLevel(0);
+                            this.level.loadLevel(0);
                             break;
                         case 1:
-                            this.game.loadLevel(GameView.getApp(this.canvas).getLvl());
+                            this.level.loadLevel(GameView.getApp(this.canvas).getLvl());
                             break;
                         case 2:
                             this.infoScreen.runLoop();
@@ -122,8 +122,8 @@ final class MainMenu {
         }
     }
 
-    static Stage getIntroScene(MainMenu menu) {
-        return menu.introScene;
+    static Stage getClosingScene(MainMenu menu) {
+        return menu.closingScene;
     }
 
     static PauseMenu getPauseScreen(MainMenu menu) {
@@ -134,7 +134,7 @@ final class MainMenu {
         return menu.gameOverScreen;
     }
 
-    static Level getGame(MainMenu menu) {
-        return menu.game;
+    static Level getLevel(MainMenu menu) {
+        return menu.level;
     }
 }

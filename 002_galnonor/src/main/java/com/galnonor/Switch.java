@@ -59,8 +59,8 @@ final class Switch {
                     } else if (this.pressed) {
                         // Player stepped off the switch: play the ending scene and stop the level
                         this.pressed = false;
-                        MainMenu.getIntroScene(Level.getCanvas(this.game).game).spawnRunners();
-                        MainMenu.getIntroScene(Level.getCanvas(this.game).game).run();
+                        MainMenu.getClosingScene(Level.getCanvas(this.game).menu).spawnRunners();
+                        MainMenu.getClosingScene(Level.getCanvas(this.game).menu).run();
                         Level.setRunning(this.game, false);
                     }
                 }

@@ -106,7 +106,7 @@ final class Phone {
     }
 
     Level level() {
-        return MainMenu.getGame(canvas.game);
+        return MainMenu.getLevel(canvas.menu);
     }
 
     /** Presses and releases a key, then waits until the game has taken it. */
