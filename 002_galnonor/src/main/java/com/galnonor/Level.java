@@ -8,13 +8,13 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The map is 32 rows by 64 columns of 16-pixel tiles, so the level is 1024 by 512 pixels. Objects
- * come from fixed pools: 16 fireballs, 16 corpses, 32 enemies and 32 shots.
+ * come from fixed pools: 16 pistons, 16 corpses, 32 enemies and 32 shots.
  */
 final class Level {
     private boolean running;
     private final GameView canvas;
     private final Explosion explosion;
-    private final Piston[] fireballs = new Piston[16];
+    private final Piston[] pistons = new Piston[16];
     private final int[] corpseX = new int[16];
     private final int[] corpseY = new int[16];
     private final boolean[] corpseVisible = new boolean[16];
@@ -63,7 +63,7 @@ final class Level {
 
         // Initialize objects
         explosion = new Explosion(this);
-        for (i = 0; i < 16; i++) fireballs[i] = new Piston(this, (byte) 0);
+        for (i = 0; i < 16; i++) pistons[i] = new Piston(this, (byte) 0);
 
         for (i = 0; i< 32; i++)
         {
@@ -194,8 +194,8 @@ final class Level {
             }
         }
 
-        // Draw falling fireballs
-        for (int i = 0; i < 16; i++) fireballs[i].update();
+        // Draw pistons
+        for (int i = 0; i < 16; i++) pistons[i].update();
 
         // Draw dead enemy corpses
         for (int i = 0; i< 16; i++)
@@ -266,9 +266,9 @@ final class Level {
             shots[i].move();
         }
 
-        // While any fireball is active, input and player physics stop, but enemies and shots above
+        // While any piston is active, input and player physics stop, but enemies and shots above
         // keep updating.
-        if (!(anyFireballActive())) {
+        if (!(anyPistonActive())) {
             // Get keyboard state
             keys = canvas.getKeyStates();
 
@@ -347,7 +347,7 @@ final class Level {
             }
         }
 
-        if (!(anyFireballActive()))
+        if (!(anyPistonActive()))
         {
             // Check enemy bullet collision with the player
             for (i = 0; i < 32; i++)
@@ -440,16 +440,16 @@ final class Level {
                 loadLevel(i);
             }
 
-            // Activate a fireball when the tile below the player is 18
+            // Activate a piston when the tile below the player is 18
             if (tiles[(playerY / 16) + 2][playerX / 16] == 18)
             {
-                int pentaX = playerX / 16;
-                int pentaY = (playerY / 16) + 2;
+                int tileX = playerX / 16;
+                int tileY = (playerY / 16) + 2;
 
-                // The first fireball that accepts activation stops the search.
+                // The first piston that accepts activation stops the search.
                 for (i = 0; i < 16;)
                 {
-                    if (fireballs[i++].activate(pentaX, pentaY)) break;
+                    if (pistons[i++].activate(tileX, tileY)) break;
                 }
             }
         }
@@ -511,7 +511,7 @@ final class Level {
 
         for (i = 0; i < 16; i++)
         {
-            Piston.clearStarted(fireballs[i], false);
+            Piston.clearStarted(pistons[i], false);
         }
 
         for (i = 0; i< 16; i++) corpseVisible[i] = false;
@@ -578,8 +578,8 @@ final class Level {
                                 if ((t = tiles[c--][j]) == 20) done = true;
                             }
 
-                            // Fireball origin
-                            spawnFireball(j << 4, i << 4, (c << 4) + 65);
+                            // Piston origin
+                            spawnPiston(j << 4, i << 4, (c << 4) + 65);
                     }
                 }
             }
@@ -675,9 +675,9 @@ final class Level {
     }
 
     /**
-     * Checks if there is at least one active fireball.
+     * Checks if there is at least one active piston.
      */
-    private boolean anyFireballActive()
+    private boolean anyPistonActive()
     {
         int i = 0;
         while (true)
@@ -686,7 +686,7 @@ final class Level {
             {
                 return false;
             }
-            if (fireballs[i++].active)
+            if (pistons[i++].active)
             {
                 return true;
             }
@@ -694,15 +694,15 @@ final class Level {
     }
 
     /**
-     * Attempts to spawn a new fireball in the first available slot.
+     * Attempts to spawn a new piston in the first available slot.
      */
-    private void spawnFireball(int x, int y, int targetY)
+    private void spawnPiston(int x, int y, int targetY)
     {
         int i = 0;
         while (true)
         {
             if (!(i < 16)) break;
-            if (fireballs[i++].start(x, y, targetY)) break;
+            if (pistons[i++].start(x, y, targetY)) break;
         }
     }
 

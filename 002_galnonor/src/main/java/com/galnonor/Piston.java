@@ -15,10 +15,10 @@ final class Piston {
     private long lastMoveTime;
     // Tile column in the high byte, tile row in the low byte
     private int tileKey;
-    private final Level game;
+    private final Level level;
 
-    private Piston(Level game) {
-        this.game = game;
+    private Piston(Level level) {
+        this.level = level;
     }
 
     /**
@@ -54,10 +54,10 @@ final class Piston {
                 return false;
             } else if ((tileX << 8 | tileY) == this.tileKey) {
                 // Snaps the player to the piston's column before the ride.
-                Level.setPlayerX(this.game, Level.getPlayerX(this.game) / 16 << 4);
-                Level.setRightSpeed(this.game, Level.setLeftSpeed(this.game, 0));
-                Level.setFallSpeed(this.game, 0);
-                Level.getTiles(this.game)[tileY][tileX] = 28;
+                Level.setPlayerX(this.level, Level.getPlayerX(this.level) / 16 << 4);
+                Level.setRightSpeed(this.level, Level.setLeftSpeed(this.level, 0));
+                Level.setFallSpeed(this.level, 0);
+                Level.getTiles(this.level)[tileY][tileX] = 28;
                 this.active = true;
                 // Each activation reverses the direction of the previous trip.
                 this.movingDown = !this.movingDown;
@@ -70,7 +70,7 @@ final class Piston {
 
     private void reset() {
         this.active = false;
-        Level.getTiles(this.game)[this.y / 16][this.x / 16] = 18;
+        Level.getTiles(this.level)[this.y / 16][this.x / 16] = 18;
         this.lastMoveTime = System.currentTimeMillis();
         // The key follows the new position, so the next ride must start from the tile the piston
         // stopped on.
@@ -81,14 +81,14 @@ final class Piston {
         if (this.started) {
             // Movement and drawing happen only while the span between homeY and the current y
             // overlaps the view; off screen the piston stands still.
-            if (this.x + 16 > Level.getCameraX(this.game)) {
-                if (this.x < Level.getCameraX(this.game) + GameView.getCanvasWidth(Level.getCanvas(this.game))) {
-                    if (this.homeY + 16 > Level.getCameraY(this.game) || this.y + 16 > Level.getCameraY(this.game)) {
-                        if (this.homeY < Level.getCameraY(this.game) + GameView.getCanvasHeight(Level.getCanvas(this.game)) || this.y < Level.getCameraY(this.game) + GameView.getCanvasHeight(Level.getCanvas(this.game))) {
+            if (this.x + 16 > Level.getCameraX(this.level)) {
+                if (this.x < Level.getCameraX(this.level) + GameView.getCanvasWidth(Level.getCanvas(this.level))) {
+                    if (this.homeY + 16 > Level.getCameraY(this.level) || this.y + 16 > Level.getCameraY(this.level)) {
+                        if (this.homeY < Level.getCameraY(this.level) + GameView.getCanvasHeight(Level.getCanvas(this.level)) || this.y < Level.getCameraY(this.level) + GameView.getCanvasHeight(Level.getCanvas(this.level))) {
                             if (this.active) {
                                 if (this.movingDown) {
                                     this.y -= 8;
-                                    Level.setPlayerY(this.game, Level.getPlayerY(this.game) - 8);
+                                    Level.setPlayerY(this.level, Level.getPlayerY(this.level) - 8);
                                     // Steps are 8 px, so y can pass limitY by up to 7 px before
                                     // the reset.
                                     if (this.y <= this.limitY) {
@@ -96,7 +96,7 @@ final class Piston {
                                     }
                                 } else {
                                     this.y += 8;
-                                    Level.setPlayerY(this.game, Level.getPlayerY(this.game) + 8);
+                                    Level.setPlayerY(this.level, Level.getPlayerY(this.level) + 8);
                                     if (this.y >= this.homeY) {
                                         this.reset();
                                     }
@@ -106,10 +106,10 @@ final class Piston {
                             // Fills the shaft from the tile row under the head down to homeY, e.g.
                             // y=40, homeY=96 draws at 48, 64, 80 and 96.
                             for (int i = (this.y / 16 << 4) + 16; i < this.homeY + 16; i += 16) {
-                                GameView.getCanvasGraphics(Level.getCanvas(this.game)).drawImage(Level.getTileImages(this.game)[21], this.x - Level.getCameraX(this.game), i - Level.getCameraY(this.game), 0);
+                                GameView.getCanvasGraphics(Level.getCanvas(this.level)).drawImage(Level.getTileImages(this.level)[21], this.x - Level.getCameraX(this.level), i - Level.getCameraY(this.level), 0);
                             }
 
-                            GameView.getCanvasGraphics(Level.getCanvas(this.game)).drawImage(Level.getTileImages(this.game)[18], this.x - Level.getCameraX(this.game), this.y - Level.getCameraY(this.game), 0);
+                            GameView.getCanvasGraphics(Level.getCanvas(this.level)).drawImage(Level.getTileImages(this.level)[18], this.x - Level.getCameraX(this.level), this.y - Level.getCameraY(this.level), 0);
                         }
                     }
                 }
@@ -117,8 +117,8 @@ final class Piston {
         }
     }
 
-    Piston(Level game, byte state) {
-        this(game);
+    Piston(Level level, byte state) {
+        this(level);
     }
 
     static boolean clearStarted(Piston piston, boolean started) {

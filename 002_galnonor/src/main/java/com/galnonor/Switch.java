@@ -14,13 +14,13 @@ final class Switch {
     public int posY;
     public boolean active;
     private boolean pressed;
-    private final Level game;
+    private final Level level;
     private Image imageOn;
     private Image imageOff;
     private Image imageBase;
 
-    public Switch(Level game, int x, int y) {
-        this.game = game;
+    public Switch(Level level, int x, int y) {
+        this.level = level;
         this.active = false;
         this.posX = 0;
         this.posY = 0;
@@ -31,7 +31,7 @@ final class Switch {
             this.imageOff = Image.createImage("/gfx/Fols.png");
             this.imageBase = Image.createImage("/gfx/Til.png");
         } catch (IOException e) {
-            GameView.getApp(Level.getCanvas(this.game)).exception(e);
+            GameView.getApp(Level.getCanvas(this.level)).exception(e);
         }
     }
 
@@ -39,11 +39,11 @@ final class Switch {
         if (this.active) {
             // Only a 16x16 box overlapping the camera view is drawn and tested, so the switch
             // cannot be pressed while off screen.
-            if (this.posX + 16 > Level.getCameraX(this.game) && this.posX < Level.getCameraX(this.game) + GameView.getCanvasWidth(Level.getCanvas(this.game))) {
-                if (this.posY + 16 > Level.getCameraY(this.game) && this.posY < Level.getCameraY(this.game) + GameView.getCanvasHeight(Level.getCanvas(this.game))) {
+            if (this.posX + 16 > Level.getCameraX(this.level) && this.posX < Level.getCameraX(this.level) + GameView.getCanvasWidth(Level.getCanvas(this.level))) {
+                if (this.posY + 16 > Level.getCameraY(this.level) && this.posY < Level.getCameraY(this.level) + GameView.getCanvasHeight(Level.getCanvas(this.level))) {
                     // The base goes 32 px below posY and the switch face 16 px below it.
-                    GameView.getCanvasGraphics(Level.getCanvas(this.game)).drawImage(this.imageBase, this.posX - Level.getCameraX(this.game), this.posY - Level.getCameraY(this.game) + 32, 0);
-                    Graphics graphics = GameView.getCanvasGraphics(Level.getCanvas(this.game));
+                    GameView.getCanvasGraphics(Level.getCanvas(this.level)).drawImage(this.imageBase, this.posX - Level.getCameraX(this.level), this.posY - Level.getCameraY(this.level) + 32, 0);
+                    Graphics graphics = GameView.getCanvasGraphics(Level.getCanvas(this.level));
                     Image image;
                     if (!this.pressed) {
                         image = this.imageOff;
@@ -51,17 +51,17 @@ final class Switch {
                         image = this.imageOn;
                     }
 
-                    graphics.drawImage(image, this.posX - Level.getCameraX(this.game), this.posY - Level.getCameraY(this.game) + 16, 0);
+                    graphics.drawImage(image, this.posX - Level.getCameraX(this.level), this.posY - Level.getCameraY(this.level) + 16, 0);
                     // Player coordinates are rounded down to the 16 px grid, e.g. (37, 50) becomes
                     // (32, 48), and must equal the switch position exactly.
-                    if (Level.getPlayerX(this.game) / 16 << 4 == this.posX && Level.getPlayerY(this.game) / 16 << 4 == this.posY) {
+                    if (Level.getPlayerX(this.level) / 16 << 4 == this.posX && Level.getPlayerY(this.level) / 16 << 4 == this.posY) {
                         this.pressed = true;
                     } else if (this.pressed) {
                         // Player stepped off the switch: play the ending scene and stop the level
                         this.pressed = false;
-                        MainMenu.getClosingScene(Level.getCanvas(this.game).menu).spawnRunners();
-                        MainMenu.getClosingScene(Level.getCanvas(this.game).menu).run();
-                        Level.setRunning(this.game, false);
+                        MainMenu.getClosingScene(Level.getCanvas(this.level).menu).spawnRunners();
+                        MainMenu.getClosingScene(Level.getCanvas(this.level).menu).run();
+                        Level.setRunning(this.level, false);
                     }
                 }
 
