@@ -32,10 +32,10 @@ final class Runner {
     public final void update() {
         switch (this.state) {
             case 0:
-                Stage.getButtons(this.stage)[this.direction].drawFrame(GameView.getCanvasGraphics(Stage.getCanvas(this.stage)), this.x, this.baseY);
+                Stage.getStandingAnims(this.stage)[this.direction].drawFrame(GameView.getCanvasGraphics(Stage.getCanvas(this.stage)), this.x, this.baseY);
                 break;
             case 1:
-                Stage.getActiveButtons(this.stage)[this.direction].drawFrame(GameView.getCanvasGraphics(Stage.getCanvas(this.stage)), this.x, this.baseY);
+                Stage.getWalkingAnims(this.stage)[this.direction].drawFrame(GameView.getCanvasGraphics(Stage.getCanvas(this.stage)), this.x, this.baseY);
                 this.x += this.direction == 1 ? 1 : -1;
                 // Gone once x+16 drops below 0 or x passes the screen width.
                 if (this.x + 16 < 0 || this.x > GameView.getCanvasWidth(Stage.getCanvas(this.stage))) {
@@ -43,7 +43,7 @@ final class Runner {
                 }
                 break;
             case 3:
-                Stage.getActiveButtons(this.stage)[this.direction].drawFrame(GameView.getCanvasGraphics(Stage.getCanvas(this.stage)), this.x, this.baseY);
+                Stage.getWalkingAnims(this.stage)[this.direction].drawFrame(GameView.getCanvasGraphics(Stage.getCanvas(this.stage)), this.x, this.baseY);
                 this.x += this.direction == 1 ? 1 : -1;
                 break;
             default:

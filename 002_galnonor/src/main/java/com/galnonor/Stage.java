@@ -13,8 +13,8 @@ final class Stage {
     private final GameView canvas;
     private Image background;
     private Image ground;
-    private Animation[] buttons;
-    private Animation[] activeButtons;
+    private Animation[] standingAnims;
+    private Animation[] walkingAnims;
     private int countdown;
     private Runner[] runners;
     private long startTime;
@@ -41,28 +41,28 @@ final class Stage {
             g.fillRect(0, GameView.getCanvasHeight(canvas) / 5 << 2, GameView.getCanvasWidth(canvas), GameView.getCanvasHeight(canvas) / 5);
             // The 57 px ground strip repeats Bg.png every 240 px across the width.
             this.ground = Image.createImage(GameView.getCanvasWidth(canvas), 57);
-            Image i = Image.createImage("/gfx/Bg.png");
+            Image image = Image.createImage("/gfx/Bg.png");
             g = this.ground.getGraphics();
 
             for(int x = 0; x < GameView.getCanvasWidth(canvas); x += 240) {
-                g.drawImage(i, x, 0, 0);
+                g.drawImage(image, x, 0, 0);
             }
 
             // One runner per 100 px of width plus height, e.g. 240 + 320 gives 5; a sum under 100
             // gives none and the scene goes straight to the ending.
             this.runners = new Runner[(GameView.getCanvasWidth(canvas) + GameView.getCanvasHeight(canvas)) / 100];
-            i = Image.createImage("/gfx/Active.png");
-            Image active0 = Image.createImage(i, 31, 0, 32, 32, 0);
-            Image active1 = Image.createImage(i, 0, 0, 32, 32, 0);
-            this.activeButtons = new Animation[2];
-            this.activeButtons[0] = Animation.split(active0, 16, 125);
-            this.activeButtons[1] = Animation.split(active1, 16, 125);
-            i = Image.createImage("/gfx/Trup.png");
-            Image f0 = Image.createImage(i, 0, 0, 160, 32, 0);
-            Image f1 = Image.createImage(i, 159, 0, 160, 32, 0);
-            this.buttons = new Animation[2];
-            this.buttons[0] = Animation.split(f0, 32, 1000);
-            this.buttons[1] = Animation.split(f1, 32, 1000);
+            image = Image.createImage("/gfx/Active.png");
+            Image walking0 = Image.createImage(image, 31, 0, 32, 32, 0);
+            Image walking1 = Image.createImage(image, 0, 0, 32, 32, 0);
+            this.walkingAnims = new Animation[2];
+            this.walkingAnims[0] = Animation.split(walking0, 16, 125);
+            this.walkingAnims[1] = Animation.split(walking1, 16, 125);
+            image = Image.createImage("/gfx/Trup.png");
+            Image standing0 = Image.createImage(image, 0, 0, 160, 32, 0);
+            Image standing1 = Image.createImage(image, 159, 0, 160, 32, 0);
+            this.standingAnims = new Animation[2];
+            this.standingAnims[0] = Animation.split(standing0, 32, 1000);
+            this.standingAnims[1] = Animation.split(standing1, 32, 1000);
             this.endImage = Sprite.createFromFile("/gfx/End.png", (GameView.getCanvasWidth(canvas) - 123) / 2, GameView.getCanvasHeight(canvas) / 3);
         } catch (IOException e) {
             GameView.getApp(canvas).exception(e);
@@ -99,8 +99,8 @@ final class Stage {
         }
 
         graphics.fillRect(0, barY, barWidth, 57);
-        this.buttons[0].reset();
-        this.buttons[1].reset();
+        this.standingAnims[0].reset();
+        this.standingAnims[1].reset();
 
         int i;
         for(i = 0; i < runnersLength; ++i) {
@@ -118,8 +118,8 @@ final class Stage {
         }
 
         this.startTime = System.currentTimeMillis();
-        this.buttons[0].reset();
-        this.buttons[1].reset();
+        this.standingAnims[0].reset();
+        this.standingAnims[1].reset();
 
         while (true) {
             boolean stillRunning = false;
@@ -163,8 +163,8 @@ final class Stage {
                         this.runners[j].update();
                     }
 
-                    this.activeButtons[0].advance();
-                    this.activeButtons[1].advance();
+                    this.walkingAnims[0].advance();
+                    this.walkingAnims[1].advance();
                     this.canvas.flushGraphics();
 
                     try {
@@ -194,10 +194,10 @@ final class Stage {
                 this.runners[j].update();
             }
 
-            this.activeButtons[0].advance();
-            this.activeButtons[1].advance();
-            this.buttons[0].advance();
-            this.buttons[1].advance();
+            this.walkingAnims[0].advance();
+            this.walkingAnims[1].advance();
+            this.standingAnims[0].advance();
+            this.standingAnims[1].advance();
             this.canvas.flushGraphics();
             // After five seconds every frame calls start(), which only changes runners not yet
             // walking or gone.
@@ -219,11 +219,11 @@ final class Stage {
         return stage.canvas;
     }
 
-    static Animation[] getButtons(Stage stage) {
-        return stage.buttons;
+    static Animation[] getStandingAnims(Stage stage) {
+        return stage.standingAnims;
     }
 
-    static Animation[] getActiveButtons(Stage stage) {
-        return stage.activeButtons;
+    static Animation[] getWalkingAnims(Stage stage) {
+        return stage.walkingAnims;
     }
 }
