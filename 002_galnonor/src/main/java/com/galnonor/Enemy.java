@@ -10,8 +10,8 @@ final class Enemy
     private int x;
     private int y;
     private int facing;
-    private int turnLeftTimer;
-    private int turnRightTimer;
+    private int rightSpeed;
+    private int leftSpeed;
     private int fallSpeed;
     private int turnLeftCount;
     private int deathTimer;
@@ -33,10 +33,10 @@ final class Enemy
     }
 
     /**
-     * Starts enemy death countdown.
-     * When timer runs out, the enemy explodes and disappears.
+     * Takes one hit off the enemy's death countdown.
+     * When it runs out, the enemy explodes and disappears.
      */
-    public final void die()
+    public final void hit()
     {
         deathTimer--;
         if (deathTimer < 0)
@@ -83,8 +83,8 @@ final class Enemy
             hurt = false;
             turnLeftCount = 0;
             fallSpeed = 0;
-            turnLeftTimer = 0;
-            turnRightTimer = 0;
+            rightSpeed = 0;
+            leftSpeed = 0;
 
             return true;
         }
@@ -148,20 +148,20 @@ final class Enemy
                     // Turn right if player is to the right of enemy
                     if (x + 16 < Level.getPlayerX(level))
                     {
-                        // turnLeftTimer drives rightward motion and turnRightTimer leftward. Each
-                        // is capped at 6 on increment, giving at most 3 pixels per pass.
-                        if (turnLeftTimer < 6) turnLeftTimer++;
+                        // Each speed is capped at 6 on increment, giving at most 3 pixels per
+                        // pass.
+                        if (rightSpeed < 6) rightSpeed++;
                         facing = 0;
                     }
-                    else if (turnLeftTimer > 0) turnLeftTimer--;
+                    else if (rightSpeed > 0) rightSpeed--;
 
                     // Turn left if player is to the left of enemy
                     if (x > Level.getPlayerX(level) + 16)
                     {
-                        if (turnRightTimer < 6) turnRightTimer++;
+                        if (leftSpeed < 6) leftSpeed++;
                         facing = 1;
                     }
-                    else if (turnRightTimer > 0) turnRightTimer--;
+                    else if (leftSpeed > 0) leftSpeed--;
 
                     // Random chance to shoot
                     if(Math.abs(REPENT.getRandom(GameView.getApp(Level.getCanvas(level))).nextInt() % 75) == 0)
@@ -173,31 +173,31 @@ final class Enemy
                                 Level.spawnShotAt(level, 2, x + 9, y + 10, facing);
                                 // The recoil pushes against the facing direction, and this added 3
                                 // can exceed the cap of 6.
-                                turnRightTimer += 3;
+                                leftSpeed += 3;
                                 break;
 
                             case 1:
                                 Level.spawnShotAt(level, 2, x + 3, y + 10, facing);
-                                turnLeftTimer += 3;
+                                rightSpeed += 3;
                                 break;
                         }
                     }
                 }
 
                 // --- Horizontal movement ---
-                x -= turnRightTimer / 2;
-                x += turnLeftTimer / 2;
+                x -= leftSpeed / 2;
+                x += rightSpeed / 2;
 
                 // The enemy is pushed out of a wall against the net direction of motion, and not
-                // at all when the timers are equal.
-                if (turnRightTimer > turnLeftTimer)
+                // at all when the speeds are equal.
+                if (leftSpeed > rightSpeed)
                 {
                     while (Level.isSolidAt(level, x, y))
                     {
                         x++;
                     }
                 }
-                else if(turnRightTimer < turnLeftTimer)
+                else if(leftSpeed < rightSpeed)
                 {
                     while (Level.isSolidAt(level, x, y))
                     {
@@ -211,7 +211,7 @@ final class Enemy
                 if (Level.isSolidAt(level,x,y))
                 {
                     // Hurt enemy if falling too fast
-                    if (fallSpeed > 30) die();
+                    if (fallSpeed > 30) hit();
 
                     fallSpeed = 0;
 

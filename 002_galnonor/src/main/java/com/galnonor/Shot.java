@@ -50,7 +50,7 @@ final class Shot
                 {
                     if (Level.getEnemies(level)[i].contains(x, y) && Enemy.isAlive(Level.getEnemies(level)[i]))
                     {
-                        Level.getEnemies(level)[i].die();
+                        Level.getEnemies(level)[i].hit();
 
                         // Destroy bullet
                         state = 0;
