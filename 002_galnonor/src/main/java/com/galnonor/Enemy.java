@@ -170,14 +170,14 @@ final class Enemy
                         switch(facing)
                         {
                             case 0:
-                                Level.spawnShotAt(level, 2, x + 9, y + 10, facing);
+                                Level.spawnEnemyShot(level, 2, x + 9, y + 10, facing);
                                 // The recoil pushes against the facing direction, and this added 3
                                 // can exceed the cap of 6.
                                 leftSpeed += 3;
                                 break;
 
                             case 1:
-                                Level.spawnShotAt(level, 2, x + 3, y + 10, facing);
+                                Level.spawnEnemyShot(level, 2, x + 3, y + 10, facing);
                                 rightSpeed += 3;
                                 break;
                         }
@@ -229,7 +229,7 @@ final class Enemy
     }
 
     // Always deactivates the enemy
-    static boolean setAlive(Enemy enemy, boolean value)
+    static boolean clearAlive(Enemy enemy, boolean value)
     {
         enemy.alive = false;
         return false;

@@ -516,7 +516,7 @@ final class Level {
 
         for (i = 0; i< 16; i++) corpseVisible[i] = false;
 
-        for (i = 0; i< 32; i++) Enemy.setAlive(enemies[i], false);
+        for (i = 0; i< 32; i++) Enemy.clearAlive(enemies[i], false);
 
         for (i = 0; i< 32; i++)
         {
@@ -765,7 +765,7 @@ final class Level {
     /**
      * Spawns an enemy shot; the state argument is ignored.
      */
-    static void spawnShotAt(Level level, int state, int x, int y, int dir)
+    static void spawnEnemyShot(Level level, int state, int x, int y, int dir)
     {
         level.spawnShot(2, x, y, dir);
     }
@@ -793,14 +793,14 @@ final class Level {
     }
 
     // Always resets the speed to zero
-    static int setRightSpeed(Level level, int speed)
+    static int clearRightSpeed(Level level, int speed)
     {
         level.rightSpeed = 0;
         return 0;
     }
 
     // Always resets the speed to zero
-    static int setFallSpeed(Level level, int speed)
+    static int clearFallSpeed(Level level, int speed)
     {
         level.fallSpeed = 0;
         return 0;
@@ -818,7 +818,7 @@ final class Level {
     }
 
     // Always stops the level
-    static boolean setRunning(Level level, boolean value)
+    static boolean clearRunning(Level level, boolean value)
     {
         level.running = false;
         return false;

@@ -55,8 +55,8 @@ final class Piston {
             } else if ((tileX << 8 | tileY) == this.tileKey) {
                 // Snaps the player to the piston's column before the ride.
                 Level.setPlayerX(this.level, Level.getPlayerX(this.level) / 16 << 4);
-                Level.setRightSpeed(this.level, Level.setLeftSpeed(this.level, 0));
-                Level.setFallSpeed(this.level, 0);
+                Level.clearRightSpeed(this.level, Level.setLeftSpeed(this.level, 0));
+                Level.clearFallSpeed(this.level, 0);
                 Level.getTiles(this.level)[tileY][tileX] = 28;
                 this.active = true;
                 // Each activation reverses the direction of the previous trip.

@@ -61,7 +61,7 @@ final class Switch {
                         this.pressed = false;
                         MainMenu.getClosingScene(Level.getCanvas(this.level).menu).spawnRunners();
                         MainMenu.getClosingScene(Level.getCanvas(this.level).menu).run();
-                        Level.setRunning(this.level, false);
+                        Level.clearRunning(this.level, false);
                     }
                 }
 
