@@ -63,7 +63,7 @@ final class Level {
 
         // Initialize objects
         explosion = new Explosion(this);
-        for (i = 0; i < 16; i++) pistons[i] = new Piston(this, (byte) 0);
+        for (i = 0; i < 16; i++) pistons[i] = new Piston(this);
 
         for (i = 0; i< 32; i++)
         {
@@ -342,7 +342,7 @@ final class Level {
                 case -7:
                 case GameView.KEY_NUM9:
                     // Choice 1 in the pause screen ends the loop.
-                    if ((i = MainMenu.getPauseScreen(canvas.menu).run()) == 1) running = false;
+                    if (MainMenu.getPauseScreen(canvas.menu).run() == 1) running = false;
                     break;
             }
         }
@@ -525,7 +525,7 @@ final class Level {
 
         try
         {
-            DataInputStream is = new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append("/map/Map").append(lvl).append(".bin").toString()));
+            DataInputStream is = new DataInputStream(getClass().getResourceAsStream("/map/Map" + lvl + ".bin"));
 
             // Rows must be read top-down, because the tile 18 case scans rows already stored above
             // the current one.
@@ -568,14 +568,13 @@ final class Level {
                             break;
 
                         case 18:
-                            byte t = 18;
                             int c = i;
 
                             // The scan starts on the 18 itself and moves upward. Because of the
                             // post-decrement, c ends one row above the 20 that stops it.
                             while (!done)
                             {
-                                if ((t = tiles[c--][j]) == 20) done = true;
+                                if (tiles[c--][j] == 20) done = true;
                             }
 
                             // Piston origin

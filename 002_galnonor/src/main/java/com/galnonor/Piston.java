@@ -17,7 +17,7 @@ final class Piston {
     private int tileKey;
     private final Level level;
 
-    private Piston(Level level) {
+    Piston(Level level) {
         this.level = level;
     }
 
@@ -115,10 +115,6 @@ final class Piston {
                 }
             }
         }
-    }
-
-    Piston(Level level, byte state) {
-        this(level);
     }
 
     static boolean clearStarted(Piston piston, boolean started) {

@@ -88,8 +88,6 @@ final class Stage {
         GameView.getCanvasGraphics(this.canvas).drawImage(this.background, 0, 0, 0);
         GameView.getCanvasGraphics(this.canvas).drawImage(this.ground, 0, GameView.getCanvasHeight(this.canvas) - 57, 0);
         GameView.getCanvasGraphics(this.canvas).setColor(3342593);
-        Graphics graphics = GameView.getCanvasGraphics(this.canvas);
-        int barY = GameView.getCanvasHeight(this.canvas) - 57;
         int barWidth;
         if (this.countdown > 0) {
             // Post-decrement: this frame draws the old width.
@@ -98,7 +96,7 @@ final class Stage {
             barWidth = this.countdown;
         }
 
-        graphics.fillRect(0, barY, barWidth, 57);
+        GameView.getCanvasGraphics(this.canvas).fillRect(0, GameView.getCanvasHeight(this.canvas) - 57, barWidth, 57);
         this.standingAnims[0].reset();
         this.standingAnims[1].reset();
 
@@ -123,9 +121,7 @@ final class Stage {
 
         while (true) {
             boolean stillRunning = false;
-            i = this.runners.length;
-
-            for (int j = 0; j < i; ++j) {
+            for (int j = 0; j < runnersLength; ++j) {
                 // State 2 means a runner has left the screen; the ending starts only when all
                 // have.
                 if (Runner.getState(this.runners[j]) != 2) {
@@ -180,15 +176,13 @@ final class Stage {
             GameView.getCanvasGraphics(this.canvas).drawImage(this.background, 0, 0, 0);
             GameView.getCanvasGraphics(this.canvas).drawImage(this.ground, 0, GameView.getCanvasHeight(this.canvas) - 57, 0);
             GameView.getCanvasGraphics(this.canvas).setColor(3342593);
-            graphics = GameView.getCanvasGraphics(this.canvas);
-            barY = GameView.getCanvasHeight(this.canvas) - 57;
             if (this.countdown > 0) {
                 barWidth = this.countdown--;
             } else {
                 barWidth = this.countdown;
             }
 
-            graphics.fillRect(0, barY, barWidth, 57);
+            GameView.getCanvasGraphics(this.canvas).fillRect(0, GameView.getCanvasHeight(this.canvas) - 57, barWidth, 57);
 
             for (int j = 0; j < runnersLength; ++j) {
                 this.runners[j].update();

@@ -2,7 +2,6 @@ package com.galnonor;
 
 import java.io.IOException;
 
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -43,15 +42,7 @@ final class Switch {
                 if (this.posY + 16 > Level.getCameraY(this.level) && this.posY < Level.getCameraY(this.level) + GameView.getCanvasHeight(Level.getCanvas(this.level))) {
                     // The base goes 32 px below posY and the switch face 16 px below it.
                     GameView.getCanvasGraphics(Level.getCanvas(this.level)).drawImage(this.imageBase, this.posX - Level.getCameraX(this.level), this.posY - Level.getCameraY(this.level) + 32, 0);
-                    Graphics graphics = GameView.getCanvasGraphics(Level.getCanvas(this.level));
-                    Image image;
-                    if (!this.pressed) {
-                        image = this.imageOff;
-                    } else {
-                        image = this.imageOn;
-                    }
-
-                    graphics.drawImage(image, this.posX - Level.getCameraX(this.level), this.posY - Level.getCameraY(this.level) + 16, 0);
+                    GameView.getCanvasGraphics(Level.getCanvas(this.level)).drawImage(this.pressed ? this.imageOn : this.imageOff, this.posX - Level.getCameraX(this.level), this.posY - Level.getCameraY(this.level) + 16, 0);
                     // Player coordinates are rounded down to the 16 px grid, e.g. (37, 50) becomes
                     // (32, 48), and must equal the switch position exactly.
                     if (Level.getPlayerX(this.level) / 16 << 4 == this.posX && Level.getPlayerY(this.level) / 16 << 4 == this.posY) {

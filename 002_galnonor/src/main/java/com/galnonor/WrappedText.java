@@ -26,7 +26,7 @@ public final class WrappedText {
 			char character;
 			if ((character = str.charAt(i)) == ' ') {
 				parts.addElement(buffer.toString());
-				buffer.delete(0, buffer.toString().length());
+				buffer.delete(0, buffer.length());
 			} else buffer.append(character); 
 		}
 		parts.addElement(buffer.toString());
