@@ -12,7 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.app.Headless;
 
-/** The library's jobs that draw, inside MicroEmulator's headless device. */
+/** The library's parts that draw, inside MicroEmulator's headless device. */
 public class CanvasTest {
 
     @BeforeClass

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 
 import org.junit.Test;
 
-/** The library's jobs that need no canvas: KeyBoard, ObjectList, Stack and Random. */
+/** The library's parts that need no canvas: KeyBoard, ObjectList, Stack and Random. */
 public class DataTest {
 
     @Test

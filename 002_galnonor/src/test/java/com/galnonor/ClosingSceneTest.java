@@ -8,7 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The closing scene, from the floor switch and from the last map's exit: jobs 13, 14 and 16. */
+/** The closing scene, from the floor switch and from the last map's exit. */
 public class ClosingSceneTest {
     static final int RUNNER_ROW = 220 - 57 - 16, STANDING = 0x0064A0, WALKING = 0x00A0DC, END = 0xFFFFFF;
     private Phone phone;

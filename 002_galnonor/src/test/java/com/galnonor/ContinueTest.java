@@ -7,7 +7,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 4: Continue plays the level that an earlier run of the emulator reached. */
+/** Continue plays the level that an earlier run of the emulator reached. */
 public class ContinueTest {
     @Rule
     public TemporaryFolder home = new TemporaryFolder();

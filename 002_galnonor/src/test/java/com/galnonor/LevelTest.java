@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Playing level 0: jobs 3, 7 to 12 and 15. The player stands at y 64 on Map0's ground. */
+/** Playing level 0. The player stands at y 64 on Map0's ground. */
 public class LevelTest {
     private Phone phone;
 

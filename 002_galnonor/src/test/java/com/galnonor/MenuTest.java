@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.launcher.Launcher;
 
-/** The start of the game and its main menu: jobs 1, 2, 5 and 6. */
+/** The start of the game and its main menu. */
 public class MenuTest {
     static final int GREY = 0x969696, YELLOW = 0xFFDC00, WHITE = 0xFFFFFF;
     private Phone phone;

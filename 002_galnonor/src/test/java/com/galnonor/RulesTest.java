@@ -14,7 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The rules the jobs rest on, checked on level 0 held still in the pause menu. */
+/** The game's rules, checked on level 0 held still in the pause menu. */
 public class RulesTest {
     private static Phone phone;
     private static Level level;
