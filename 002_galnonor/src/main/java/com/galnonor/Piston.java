@@ -10,7 +10,7 @@ final class Piston {
     private int x;
     private int y;
     private int homeY;
-    private boolean movingDown;
+    private boolean movingUp;
     private int limitY;
     private long lastMoveTime;
     // Tile column in the high byte, tile row in the low byte
@@ -34,7 +34,7 @@ final class Piston {
             this.x = x;
             this.y = y;
             this.homeY = y;
-            this.movingDown = false;
+            this.movingUp = false;
             this.limitY = limitY;
             this.lastMoveTime = 0L;
             return true;
@@ -60,7 +60,7 @@ final class Piston {
                 Level.getTiles(this.level)[tileY][tileX] = 28;
                 this.active = true;
                 // Each activation reverses the direction of the previous trip.
-                this.movingDown = !this.movingDown;
+                this.movingUp = !this.movingUp;
                 return true;
             } else {
                 return false;
@@ -86,7 +86,7 @@ final class Piston {
                     if (this.homeY + 16 > Level.getCameraY(this.level) || this.y + 16 > Level.getCameraY(this.level)) {
                         if (this.homeY < Level.getCameraY(this.level) + GameView.getCanvasHeight(Level.getCanvas(this.level)) || this.y < Level.getCameraY(this.level) + GameView.getCanvasHeight(Level.getCanvas(this.level))) {
                             if (this.active) {
-                                if (this.movingDown) {
+                                if (this.movingUp) {
                                     this.y -= 8;
                                     Level.setPlayerY(this.level, Level.getPlayerY(this.level) - 8);
                                     // Steps are 8 px, so y can pass limitY by up to 7 px before
